@@ -207,6 +207,19 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
 
+    //The config's Msgs.key with the chat prefix, each placeholder replaced by the value after it
+    public static String msg(String key, String... placeholders) {
+        String s = chatprefix + cfg.getString("Msgs." + key).replace("&", "§");
+        for (int i = 0; i < placeholders.length; i += 2) {
+            s = s.replace(placeholders[i], placeholders[i + 1]);
+        }
+        return s;
+    }
+
+    public static void send(CommandSender sender, String key, String... placeholders) {
+        sender.sendMessage(msg(key, placeholders));
+    }
+
     //Commands are handled by the Twar executor
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -1,0 +1,6 @@
+package com.caltafen.townywars.events;
+
+import org.bukkit.event.Listener;
+
+public class ResidentLeave implements Listener {
+}
