@@ -1,4 +1,4 @@
-// Example host, a stand-in for the server: enables the plugin and runs console lines from standard input.
+// Example host, a stand-in for the server (see README).
 import com.caltafen.townywars.Main;
 import com.palmergames.bukkit.towny.Towny;
 import com.palmergames.bukkit.towny.object.Nation;

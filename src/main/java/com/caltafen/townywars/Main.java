@@ -207,7 +207,7 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
 
-    //The config's Msgs.key with the chat prefix, each placeholder replaced by the value after it
+    //Msgs.key with the chat prefix, each placeholder replaced by the value after it
     public static String msg(String key, String... placeholders) {
         String s = chatprefix + cfg.getString("Msgs." + key).replace("&", "§");
         for (int i = 0; i < placeholders.length; i += 2) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class War {
 
-    //Each nation's towns with their points, and the nation offering peace
+    //Town points by nation, and the nation offering peace
     public Map<String, Map<String, Double>> towns = new LinkedHashMap<>();
     public String peace;
 

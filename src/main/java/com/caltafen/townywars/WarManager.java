@@ -25,7 +25,7 @@ public class WarManager {
         return wars.stream().filter(w -> nation != null && w.towns.containsKey(nation.getName())).findAny().orElse(null);
     }
 
-    //Each war as its towns' points and the nation offering peace
+    //A war is saved as its points and its peace offer
     public static void load(File folder) throws Exception {
         File file = new File(folder, "wars.yml");
         wars.clear();
@@ -75,7 +75,6 @@ public class WarManager {
         Bukkit.broadcastMessage(Main.msg("War_Declared_Broadcast", "{nation}", a.getName()));
     }
 
-    //Ends the war in peace
     public static void end(War w) {
         wars.remove(w);
         w.getNations().stream().map(n -> nation(n, false)).filter(n -> n != null).forEach(n -> n.getTowns().forEach(t -> t.setAdminEnabledPVP(false)));

@@ -45,7 +45,6 @@ public class Twar implements CommandExecutor {
             return true;
         }
         if (sub.equals("help")) {
-            //Each key, and its usage
             for (String line : ("Header,SHdr1,Help/help,Status/status,StatusNat/status <nation>,Info/info,SHdr2,Declare/declare <nation>,"
                     + "End/end,SHdr3,Reload/reload,Fstart/fstart <nation> <nation>,Fend/fend <nation> <nation>,EndLine").split(",")) {
                 String[] key = line.split("/");
