@@ -25,6 +25,6 @@ public class HostTest {
     @Test
     public void kingDeclaresAndEndsWar() {
         String out = run("town C1 C 0 c1 c2\ntown D1 D 0 d1\nc2 twar declare D\nc1 twar declare D\nd1 twar end\nc1 twar end");
-        assertTrue(out.contains("not powerful") && out.contains("C bank paid 10.0") && out.contains("c1: [TW] [*]") && out.contains("C is now at peace"));
+        assertTrue(out.contains("not powerful") && out.contains("C bank paid 10.0") && out.contains("c1: [TW] [*]") && out.contains("D has requested") && out.contains("C is now at peace"));
     }
 }

@@ -124,9 +124,6 @@ public class Main extends JavaPlugin implements Listener {
         cfg.addDefault("Msgs.War_Looser", "&7{looser} &alost the war.");
         cfg.addDefault("Msgs.War_Broadcast", "&a{winner} &9is now at peace with &c{looser}");
         cfg.addDefault("Msgs.Forced_Peace", "&aForced peace!");
-        // This key is also given a default a few lines above; addDefault keeps only the last
-        // value, so "&aRequested peace!" is the one used when the file lacks the key.
-        cfg.addDefault("Msgs.Requested_Peace", "&aRequested peace!");
         cfg.addDefault("Msgs.War_Declared", "&4&k!&r&6&k¡&r&cDeclared war on {nation}&6&k!&r&4&k¡&r");
         cfg.addDefault("Msgs.War_Declared_Broadcast", "&4&k!&r&6&k¡&r&c{nation} has started a war&6&k!&r&4&k¡&r");
         //Info
