@@ -24,7 +24,7 @@ public class Twar implements CommandExecutor {
         String sub = arg[0] == null ? "help" : arg[0];
         boolean declare = sub.equals("declare"), leader = sub.matches("declare|end"), forced = sub.matches("fstart|fend");
         Nation own = WarManager.nation(s.getName(), true), a = WarManager.nation(arg[1], false), b = WarManager.nation(arg[2], false);
-        Nation x = declare ? own : a, y = declare ? a : b;
+        Nation attacker = declare ? own : a, defender = declare ? a : b;
         War w = WarManager.getWar(own), war = WarManager.getWar(a);
         //The first refusal that applies
         String no = (forced || sub.equals("reload")) && !s.hasPermission("townywars.admin") ? "No_Perm"
@@ -38,8 +38,8 @@ public class Twar implements CommandExecutor {
                 : declare && w != null ? "Already_In_A_War"
                 : declare && own.isNeutral() ? "Your_Nat_Neutral"
                 : declare && a.isNeutral() ? "Nat_Neutral"
-                : sub.matches("declare|fstart") && x == y ? "Declare_Itself"
-                : sub.matches("declare|fstart") && (WarManager.getWar(x) != null || WarManager.getWar(y) != null) ? "Nat_In_A_War" : null;
+                : sub.matches("declare|fstart") && attacker == defender ? "Declare_Itself"
+                : sub.matches("declare|fstart") && (WarManager.getWar(attacker) != null || WarManager.getWar(defender) != null) ? "Nat_In_A_War" : null;
         if (no != null) {
             Main.send(s, no, "{nation}", "" + (a == null ? arg[1] : arg[2]));
             return true;
@@ -57,9 +57,9 @@ public class Twar implements CommandExecutor {
             }
         } else if (sub.equals("status") && a == null) {
             Main.send(s, "OGW.Header");
-            for (War z : WarManager.getWars()) {
-                String first = z.getNations().get(0), second = z.getNations().get(1);
-                Main.send(s, "OGW.NvsN", "{firstpoints}", "" + z.getPoints(first), "{secondpoints}", "" + z.getPoints(second),
+            for (War ongoing : WarManager.getWars()) {
+                String first = ongoing.getNations().get(0), second = ongoing.getNations().get(1);
+                Main.send(s, "OGW.NvsN", "{firstpoints}", "" + ongoing.getPoints(first), "{secondpoints}", "" + ongoing.getPoints(second),
                         "{first}", first, "{second}", second);
             }
             Main.send(s, "OGW.EndLine");
@@ -78,11 +78,11 @@ public class Twar implements CommandExecutor {
                 WarManager.online(WarManager.nation(enemy, false), true).forEach(p -> Main.send(p, "Peace_Off"));
             }
         } else if (sub.equals("declare")) {
-            WarManager.start(x, y);
+            WarManager.start(attacker, defender);
             own.pay(Main.declareCost);
             Main.send(s, "War_Declared", "{nation}", a.getName());
         } else if (sub.equals("fstart")) {
-            WarManager.start(x, y);
+            WarManager.start(attacker, defender);
         } else if (sub.equals("fend")) {
             WarManager.end(war);
             Main.send(s, "Forced_Peace");
